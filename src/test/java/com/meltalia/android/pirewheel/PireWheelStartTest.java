@@ -3,7 +3,6 @@ package com.meltalia.android.pirewheel;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,7 @@ public class PireWheelStartTest {
 		assertEquals("R Ohms", activity.rButton.getText().toString());
 		assertEquals("E Volts", activity.eButton.getText().toString());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.the_wheel).getVisibility());
-		assertEquals(activity.getString(R.string.directions_1),
-				((TextView) activity.findViewById(R.id.pire_directions)).getText().toString());
+		assertEquals(activity.getString(R.string.directions_1), activity.directions.getText().toString());
 		assertEquals(View.GONE, activity.answerRow.getVisibility());
 		assertEquals(View.GONE, activity.inputRow.getVisibility());
 		assertEquals("120.0", activity.wattsET.toString());

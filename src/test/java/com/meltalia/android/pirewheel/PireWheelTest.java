@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +22,6 @@ public class PireWheelTest {
 	@Before
 	public void start() {
 		activity = Robolectric.buildActivity(PireWheel.class).setup().get();
-	}
-
-	private String text(int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Presses the two buttons, enters a value for each, presses Solve. */
@@ -50,12 +45,12 @@ public class PireWheelTest {
 	@Test
 	public void choosingAQuantityThenAPairShowsItsInputsAndAnswerLabels() {
 		activity.pButton.performClick();
-		assertEquals(activity.getString(R.string.directions_2), text(R.id.pire_directions));
+		assertEquals(activity.getString(R.string.directions_2), activity.directions.getText().toString());
 		assertEquals(R.drawable.p_selected, shadowOf(activity.pButton.getBackground()).getCreatedFromResId());
 		assertEquals(View.GONE, activity.inputRow.getVisibility());
 
 		activity.iButton.performClick();
-		assertEquals(activity.getString(R.string.directions_3), text(R.id.pire_directions));
+		assertEquals(activity.getString(R.string.directions_3), activity.directions.getText().toString());
 		assertEquals(View.VISIBLE, activity.answerRow.getVisibility());
 		assertEquals(View.VISIBLE, activity.inputRow.getVisibility());
 		assertEquals(View.VISIBLE, activity.wattsLayout.getVisibility());
