@@ -82,12 +82,11 @@ public class DoubleRangeEditText extends EditText {
 	public double value(){
 		String inputText = this.getText().toString();
 		// Empty text yields 1, not the initial value given to setUp.
-		return (!inputText.equals("")) ? Double.parseDouble(inputText) : (double) 1;
+		return (!inputText.equals("")) ? Double.parseDouble(inputText) : 1.0;
 	}
 
 	@Override
 	public String toString(){
-		String inputText = this.getText().toString();
-		return inputText;
+		return this.getText().toString();
 	}
 }
